@@ -42,7 +42,6 @@ public class AppCompiatActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(mName) || TextUtils.isEmpty(mPassword)) {
                     Toast.makeText(AppCompiatActivity.this, "用户名或密码为空", Toast.LENGTH_LONG).show();
                 } else {
-                    // Nothing in this class re-enables the button.
                     login.setEnabled(false);
 
                     if(eq(mPassword)) {
@@ -63,6 +62,7 @@ public class AppCompiatActivity extends AppCompatActivity {
 
                     } else
                         Toast.makeText(AppCompiatActivity.this, "error", Toast.LENGTH_LONG).show();
+                    login.setEnabled(true);
                 }
             }
         });
