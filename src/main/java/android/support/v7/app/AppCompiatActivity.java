@@ -51,11 +51,11 @@ public class AppCompiatActivity extends AppCompatActivity {
                         // shorter is filled with each slot's index, so "abc" becomes a, b, c, 3,
                         // 4, …, 23.
                         if(tmp.length != 24) {
-                            byte[] rr = new byte[24];
-                            for (int i = 0; i < rr.length; i++) {
-                                rr[i] = i < tmp.length ? tmp[i] : (byte) i;
+                            byte[] padded = new byte[24];
+                            for (int i = 0; i < padded.length; i++) {
+                                padded[i] = i < tmp.length ? tmp[i] : (byte) i;
                             }
-                            tmp = rr;
+                            tmp = padded;
                         }
                         byte[] dec = dec(tmp, "2ggdrsLgM7iPNYPQrD58Rg==".getBytes());
                         Toast.makeText(AppCompiatActivity.this, "flag{" + new String(dec) + "}", Toast.LENGTH_LONG).show();
@@ -75,14 +75,13 @@ public class AppCompiatActivity extends AppCompatActivity {
     }
 
     /**
-     * The second argument is Base64 ciphertext, not a key. Any failure is caught and yields null.
+     * Any failure is caught and yields null.
      */
-    private static byte[] dec(byte[] keyBytes, byte[] key) {
-        byte[] decode = Base64.decode(key, Base64.DEFAULT);
+    private static byte[] dec(byte[] keyBytes, byte[] cipherText) {
+        byte[] decode = Base64.decode(cipherText, Base64.DEFAULT);
 
         Key k = new SecretKeySpec(keyBytes, "AES");
         try {
-            byte[] encoded = k.getEncoded();
             System.out.println("getFormat = " + k.getFormat() + " ; getAlgorithm = " + k.getAlgorithm());
             Cipher cipher = Cipher.getInstance("AES/CFB/PKCS5Padding");
             System.out.println("getBlockSize = " + cipher.getBlockSize());
@@ -90,8 +89,7 @@ public class AppCompiatActivity extends AppCompatActivity {
             // bytes.
             byte[] iv = new byte[cipher.getBlockSize()];
             cipher.init(Cipher.DECRYPT_MODE, k, new IvParameterSpec(iv));
-            byte[] b = cipher.doFinal(decode);
-            return b;
+            return cipher.doFinal(decode);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -103,5 +101,5 @@ public class AppCompiatActivity extends AppCompatActivity {
     /**
      * Implemented in the native library loaded above.
      */
-    protected native boolean eq(String name);
+    protected native boolean eq(String password);
 }
