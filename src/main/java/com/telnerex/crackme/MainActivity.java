@@ -102,17 +102,17 @@ public class MainActivity extends AppCompiatActivity {
             }
             switch (msg.what) {
                 case MSG_LOGIN:
-                    String sb = (String) msg.obj;
-                    if (!TextUtils.isEmpty(sb)) {
-                        StringBuilder key = new StringBuilder();
+                    String flag = (String) msg.obj;
+                    if (!TextUtils.isEmpty(flag)) {
+                        StringBuilder firstHalf = new StringBuilder();
                         // Keeps the first length/2 characters, rounded down: "abcde" gives "ab",
                         // and a single character gives an empty flag.
-                        for (int i = 0; i < sb.length() / 2; i++) {
-                            key.append(sb.charAt(i));
+                        for (int i = 0; i < flag.length() / 2; i++) {
+                            firstHalf.append(flag.charAt(i));
                         }
-                        sb = key.toString();
+                        flag = firstHalf.toString();
                     }
-                    Toast.makeText(activity, "flag{" + sb + "}", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "flag{" + flag + "}", Toast.LENGTH_LONG).show();
                     break;
                 case 1:
 
